@@ -1,0 +1,1 @@
+{"ad_list":[{"data_main":"clock@@@com.example.clock@@@Analog Clock\nweather@@@com.example.weather@@@Weather Now\nnotes@@@com.example.notes@@@Quick Notes","data_exit":"timer@@@com.example.timer@@@Kitchen Timer\nclock@@@com.example.clock@@@Analog Clock"}]}
