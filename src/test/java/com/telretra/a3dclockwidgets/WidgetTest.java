@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -102,7 +103,7 @@ public class WidgetTest {
     @Test
     public void widgetStartsAsWidget1InWhiteAndATapOpensSettings() {
         int id = placeWidgets()[0];
-        app.sendBroadcast(new android.content.Intent(app, Widget.class));
+        app.sendBroadcast(new Intent(app, Widget.class));
         shadowOf(Looper.getMainLooper()).idle();
         View widget = shadowOf(manager).getViewFor(id);
         assertEquals(R.layout.widget1, widget.getSourceLayoutResId());
