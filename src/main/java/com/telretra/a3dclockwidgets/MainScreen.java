@@ -114,6 +114,7 @@ public class MainScreen extends Activity {
                             public void onClick(DialogInterface dialog, int which, Integer[] allColors) {
 
                                 PrefUtils.setPref(MainScreen.this, PrefUtils.PRF_CLOCK_COLOR, (int) which);
+                                wid_clock_color = which;
 
 
                                 Intent intentUpdate = new Intent(getApplication(), Widget.class);

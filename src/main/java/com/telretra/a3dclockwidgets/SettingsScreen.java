@@ -102,6 +102,7 @@ public class SettingsScreen extends Activity {
                             public void onClick(DialogInterface dialog, int which, Integer[] allColors) {
 
                                 PrefUtils.setPref(SettingsScreen.this, PrefUtils.PRF_CLOCK_COLOR, (int) which);
+                                wid_clock_color = which;
 
 
                                 Intent intentUpdate = new Intent(getApplication(), Widget.class);
