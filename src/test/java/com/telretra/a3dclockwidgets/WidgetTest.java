@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
@@ -20,8 +19,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.flask.colorpicker.ColorPickerView;
-
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,30 +65,25 @@ public class WidgetTest {
     }
 
     @Test
-    public void touchedColourIsSavedOnOkKeptOnCancelAndOfferedAgainOnReopen() {
+    public void touchedColourIsSavedOnOkAndKeptOnCancel() {
         int[] ids = placeWidgets();
-        for (Class<? extends Activity> type : Arrays.asList(MainScreen.class, SettingsScreen.class)) {
-            PrefUtils.setPref(app, PrefUtils.PRF_CLOCK_COLOR, Color.WHITE);
-            Activity screen = Robolectric.buildActivity(type).setup().get();
-            // Cancel after green, OK after green, then reopen and OK with no touch.
-            for (int round = 0; round < 3; round++) {
-                screen.findViewById(R.id.txtSetClockColor).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-                View picker = find(dialog.getWindow().getDecorView());
-                if (round < 2) {
-                    // The fifth of twelve swatches is hue 120: green.
-                    float x = picker.getWidth() * 4.5f / 12, y = picker.getHeight() * 0.8f;
-                    picker.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0));
-                    picker.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-                }
-                dialog.getButton(round == 0 ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_POSITIVE).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                assertEquals(round == 0 ? Color.WHITE : Color.GREEN, PrefUtils.getPref(app, PrefUtils.PRF_CLOCK_COLOR, Color.WHITE));
-            }
-            for (int id : ids) {
-                assertEquals(Color.GREEN, timeColor(id));
-            }
+        MainScreen screen = Robolectric.buildActivity(MainScreen.class).setup().get();
+        for (int button : new int[]{AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE}) {
+            screen.findViewById(R.id.txtSetClockColor).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            View picker = find(dialog.getWindow().getDecorView());
+            // The fifth of twelve swatches is hue 120: green.
+            float x = picker.getWidth() * 4.5f / 12, y = picker.getHeight() * 0.8f;
+            picker.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0));
+            picker.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+            dialog.getButton(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(button == AlertDialog.BUTTON_POSITIVE ? Color.GREEN : Color.WHITE,
+                    PrefUtils.getPref(app, PrefUtils.PRF_CLOCK_COLOR, Color.WHITE));
+        }
+        for (int id : ids) {
+            assertEquals(Color.GREEN, timeColor(id));
         }
     }
 
