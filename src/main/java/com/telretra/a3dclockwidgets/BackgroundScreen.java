@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 public class BackgroundScreen extends Activity {
@@ -66,10 +65,10 @@ public class BackgroundScreen extends Activity {
         setContentView(R.layout.backgroundscreen);
 
         if (AppUtil.isCheckDate1()) {
-            utilAd.loadBanner(BackgroundScreen.this, (LinearLayout) findViewById(R.id.linAdHolder), getString(R.string.BANNER_AD_PUB_ID));
+            utilAd.loadBanner(BackgroundScreen.this, findViewById(R.id.linAdHolder), getString(R.string.BANNER_AD_PUB_ID));
         }
         int wid_pos = PrefUtils.getPref(this, PrefUtils.PRF_THEME_POS, 0);
-        listBg = (ListView) findViewById(R.id.listBackgrounds);
+        listBg = findViewById(R.id.listBackgrounds);
         listBg.setAdapter(new adapterBackgrounds(BackgroundScreen.this, arryFont));
 
         listBg.setSelection(wid_pos);

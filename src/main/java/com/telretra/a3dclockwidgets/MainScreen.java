@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,22 +43,22 @@ public class MainScreen extends Activity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.mainscreen);
         if (AppUtil.isCheckDate1()) {
-            utilAd.loadBanner(MainScreen.this, (LinearLayout) findViewById(R.id.linAdHolder), getString(R.string.BANNER_AD_PUB_ID));
+            utilAd.loadBanner(MainScreen.this, findViewById(R.id.linAdHolder), getString(R.string.BANNER_AD_PUB_ID));
         }
 
-        lstHome = (ListView) this.findViewById(R.id.lstHome);
+        lstHome = this.findViewById(R.id.lstHome);
         wid_clock_color = PrefUtils.getPref(MainScreen.this, PrefUtils.PRF_CLOCK_COLOR, Color.WHITE);
 
-        btnBg = (TextView) findViewById(R.id.txtSetBackground);
-        btnColor = (TextView) findViewById(R.id.txtSetClockColor);
-        btnPP = (TextView) findViewById(R.id.txtSetPP);
-        btnWalls = (TextView) findViewById(R.id.txtSetWallpapers);
+        btnBg = findViewById(R.id.txtSetBackground);
+        btnColor = findViewById(R.id.txtSetClockColor);
+        btnPP = findViewById(R.id.txtSetPP);
+        btnWalls = findViewById(R.id.txtSetWallpapers);
 
         if (AppUtil.isCheckDateAd()) {
             makeJsonObjectRequestA();
         }
 
-        txtInstro = (TextView) this.findViewById(R.id.textView1);
+        txtInstro = this.findViewById(R.id.textView1);
         txtInstro.setText(strIndtro);
 
         btnBg.setOnClickListener(new View.OnClickListener() {
@@ -113,7 +112,7 @@ public class MainScreen extends Activity {
                             @Override
                             public void onClick(DialogInterface dialog, int which, Integer[] allColors) {
 
-                                PrefUtils.setPref(MainScreen.this, PrefUtils.PRF_CLOCK_COLOR, (int) which);
+                                PrefUtils.setPref(MainScreen.this, PrefUtils.PRF_CLOCK_COLOR, which);
                                 wid_clock_color = which;
 
 
@@ -184,8 +183,8 @@ public class MainScreen extends Activity {
         LayoutInflater mInflater = LayoutInflater.from(MainScreen.this);
         View group = mInflater.inflate(R.layout.dialog_exit, null);
 
-        TextView btn1 = (TextView) group.findViewById(R.id.cadbtnYes);
-        TextView btn2 = (TextView) group.findViewById(R.id.cadbtnNo);
+        TextView btn1 = group.findViewById(R.id.cadbtnYes);
+        TextView btn2 = group.findViewById(R.id.cadbtnNo);
 
         ListView lstExit = group.findViewById(R.id.listExitApp);
         if (jsonExitArray != null) {

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,9 +42,9 @@ public class SettingsScreen extends Activity {
         }
 
         if (AppUtil.isCheckDate1()) {
-            utilAd.loadBanner(SettingsScreen.this, (LinearLayout) findViewById(R.id.linAdHolder), getString(R.string.BANNER_AD_PUB_ID));
+            utilAd.loadBanner(SettingsScreen.this, findViewById(R.id.linAdHolder), getString(R.string.BANNER_AD_PUB_ID));
         }
-        lstHome = (ListView) this.findViewById(R.id.lstHome);
+        lstHome = this.findViewById(R.id.lstHome);
 
         if (AppUtil.isCheckDateAd()) {
             makeJsonObjectRequestA();
@@ -53,10 +52,10 @@ public class SettingsScreen extends Activity {
 
         wid_clock_color = PrefUtils.getPref(SettingsScreen.this, PrefUtils.PRF_CLOCK_COLOR, Color.WHITE);
 
-        txtBgs = (TextView) findViewById(R.id.txtSetBackground);
-        txtClockColor = (TextView) findViewById(R.id.txtSetClockColor);
-        txtPP = (TextView) findViewById(R.id.txtSetPP);
-        txtWallpapers = (TextView) findViewById(R.id.txtSetWallpapers);
+        txtBgs = findViewById(R.id.txtSetBackground);
+        txtClockColor = findViewById(R.id.txtSetClockColor);
+        txtPP = findViewById(R.id.txtSetPP);
+        txtWallpapers = findViewById(R.id.txtSetWallpapers);
 
         txtBgs.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,7 +100,7 @@ public class SettingsScreen extends Activity {
                             @Override
                             public void onClick(DialogInterface dialog, int which, Integer[] allColors) {
 
-                                PrefUtils.setPref(SettingsScreen.this, PrefUtils.PRF_CLOCK_COLOR, (int) which);
+                                PrefUtils.setPref(SettingsScreen.this, PrefUtils.PRF_CLOCK_COLOR, which);
                                 wid_clock_color = which;
 
 

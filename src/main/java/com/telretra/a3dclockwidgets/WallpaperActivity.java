@@ -7,7 +7,6 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -26,7 +25,7 @@ public class WallpaperActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallpaper);
-        utilAd.loadBanner(this, (LinearLayout) findViewById(R.id.relAdView), getString(R.string.BANNER_AD_PUB_ID));
+        utilAd.loadBanner(this, findViewById(R.id.relAdView), getString(R.string.BANNER_AD_PUB_ID));
 
         DisplayMetrics metrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -38,7 +37,7 @@ public class WallpaperActivity extends AppCompatActivity {
         height = (int) (width * 17.3 / 10);
 
         utils = new BitmapUtils(this);
-        gvBackground = (GridView) findViewById(R.id.gvBackground);
+        gvBackground = findViewById(R.id.gvBackground);
 
         adapterWallpaper galleryAdapter = new adapterWallpaper(this, AppUtil.app_wall, width, height);
         gvBackground.setAdapter(galleryAdapter);

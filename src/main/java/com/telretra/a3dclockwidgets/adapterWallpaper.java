@@ -56,7 +56,7 @@ public class adapterWallpaper extends BaseAdapter {
         {
             vi = inflater.inflate(R.layout.row_grid_wallpaper, null);
             holder = new ViewHolder();
-            holder.ivImage = (ImageView)vi.findViewById(R.id.imgGridWallpaper);
+            holder.ivImage = vi.findViewById(R.id.imgGridWallpaper);
             vi.setTag(holder);
         }
         else
