@@ -94,7 +94,6 @@ public class utilAd
      */
     public static void displayInterstitialR2(Context context, Intent iFinish)
     {
-        final Intent i = iFinish;
         mainCont = (Activity) context;
 
         dialog = new ProgressDialog(mainCont);
@@ -126,7 +125,7 @@ public class utilAd
                             dialog.dismiss();
                         }
                         // The next screen opens only after the ad is closed.
-                        mainCont.startActivity(i);
+                        mainCont.startActivity(iFinish);
                         Log.d("AD_TAG", "The ad was dismissed.");
                     }
 
@@ -141,7 +140,7 @@ public class utilAd
                         }
                         // A show failure still moves on, so the user is never left waiting on the
                         // ad.
-                        mainCont.startActivity(i);
+                        mainCont.startActivity(iFinish);
 
                     }
 
@@ -170,7 +169,7 @@ public class utilAd
                 }
 
                 // A load failure moves on too, so iFinish is started on every outcome of the load.
-                mainCont.startActivity(i);
+                mainCont.startActivity(iFinish);
             }
         });
 
