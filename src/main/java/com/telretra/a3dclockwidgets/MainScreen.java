@@ -144,10 +144,10 @@ public class MainScreen extends Activity {
                         try {
                             jsonExitArray = response.getJSONArray(AppUtil.TAG_A);
                             try {
-                                String sensors = jsonExitArray.getJSONObject(0).getString("data_main");
+                                String dataMain = jsonExitArray.getJSONObject(0).getString("data_main");
 
-                                if (!sensors.equals("")) {
-                                    String[] values = sensors.split("\n");
+                                if (!dataMain.equals("")) {
+                                    String[] values = dataMain.split("\n");
                                     lstHome.setAdapter(new adapterExitAd(MainScreen.this, values));
                                 }
                             } catch (JSONException e) {
@@ -189,10 +189,10 @@ public class MainScreen extends Activity {
         ListView lstExit = group.findViewById(R.id.listExitApp);
         if (jsonExitArray != null) {
             try {
-                String sensors = jsonExitArray.getJSONObject(0).getString("data_exit");
+                String dataExit = jsonExitArray.getJSONObject(0).getString("data_exit");
 
-                if (!sensors.equals("")) {
-                    String[] values = sensors.split("\n");
+                if (!dataExit.equals("")) {
+                    String[] values = dataExit.split("\n");
                     lstExit.setAdapter(new adapterExitAd(MainScreen.this, values));
                 }
             } catch (JSONException e) {

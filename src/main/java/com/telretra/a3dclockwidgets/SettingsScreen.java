@@ -132,10 +132,10 @@ public class SettingsScreen extends Activity {
                         try {
                             jsonExitArray = response.getJSONArray(AppUtil.TAG_A);
                             try {
-                                String sensors = jsonExitArray.getJSONObject(0).getString("data_main");
+                                String dataMain = jsonExitArray.getJSONObject(0).getString("data_main");
 
-                                if (!sensors.equals("")) {
-                                    String[] values = sensors.split("\n");
+                                if (!dataMain.equals("")) {
+                                    String[] values = dataMain.split("\n");
                                     lstHome.setAdapter(new adapterExitAd(SettingsScreen.this, values));
                                 }
                             } catch (JSONException e) {
