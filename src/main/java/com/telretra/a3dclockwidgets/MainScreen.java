@@ -28,12 +28,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MainScreen extends Activity {
-    TextView btnBg, btnColor, btnPP, btnWalls, txtInstro;
+    TextView btnBg, btnColor, btnPP, btnWalls, txtIntro;
     JSONArray jsonExitArray = null;
     ListView lstHome;
     private Dialog m_dialog;
 
-    String strIndtro = "From the Home Screen, touch and hold a widget or an empty area until the apps jiggle. Select Widgets -> 3D Clock Widgets\n\nHow to use:\nTap on widget to open Widget Configuration and Customize your clock.";
+    String strIntro = "From the Home Screen, touch and hold a widget or an empty area until the apps jiggle. Select Widgets -> 3D Clock Widgets\n\nHow to use:\nTap on widget to open Widget Configuration and Customize your clock.";
 
     int wid_clock_color;
 
@@ -58,8 +58,8 @@ public class MainScreen extends Activity {
             makeJsonObjectRequestA();
         }
 
-        txtInstro = this.findViewById(R.id.textView1);
-        txtInstro.setText(strIndtro);
+        txtIntro = this.findViewById(R.id.textView1);
+        txtIntro.setText(strIntro);
 
         btnBg.setOnClickListener(new View.OnClickListener() {
             @Override
