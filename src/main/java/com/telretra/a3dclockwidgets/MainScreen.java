@@ -183,8 +183,8 @@ public class MainScreen extends Activity {
         LayoutInflater mInflater = LayoutInflater.from(MainScreen.this);
         View group = mInflater.inflate(R.layout.dialog_exit, null);
 
-        TextView btn1 = group.findViewById(R.id.cadbtnYes);
-        TextView btn2 = group.findViewById(R.id.cadbtnNo);
+        TextView btnYes = group.findViewById(R.id.cadbtnYes);
+        TextView btnNo = group.findViewById(R.id.cadbtnNo);
 
         ListView lstExit = group.findViewById(R.id.listExitApp);
         if (jsonExitArray != null) {
@@ -199,8 +199,8 @@ public class MainScreen extends Activity {
                 e.printStackTrace();
             }
         }
-        btn1.setOnClickListener(clicks);
-        btn2.setOnClickListener(clicks);
+        btnYes.setOnClickListener(clicks);
+        btnNo.setOnClickListener(clicks);
         m_dialog.setContentView(group);
         m_dialog.show();
     }
@@ -218,10 +218,10 @@ public class MainScreen extends Activity {
 
                 case R.id.cadbtnNo:
                     m_dialog.dismiss();
-                    String link1 = "https://play.google.com/store/apps/details?id=" + getPackageName();
-                    Intent intent11 = new Intent(Intent.ACTION_VIEW);
-                    intent11.setData(Uri.parse(link1));
-                    startActivity(intent11);
+                    String storeLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
+                    Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+                    storeIntent.setData(Uri.parse(storeLink));
+                    startActivity(storeIntent);
                     break;
             }
         }
