@@ -31,10 +31,10 @@ public class BitmapUtils
 			int newHeight = point.y;
 			
 			// Width that keeps the bitmap's aspect ratio at the new height
-			int scale = (newHeight * image.getWidth()) / image.getHeight(); 
+			int newWidth = (newHeight * image.getWidth()) / image.getHeight(); 
 			
 			// Scaling the image
-			Bitmap scaledImage = Bitmap.createScaledBitmap(image, scale, newHeight, false);
+			Bitmap scaledImage = Bitmap.createScaledBitmap(image, newWidth, newHeight, false);
 			
 			// Croping the scaled image to the desired wallpaper width and height
 			Bitmap croppedImage = Bitmap.createBitmap(point.x, point.y, Bitmap.Config.ARGB_8888);
